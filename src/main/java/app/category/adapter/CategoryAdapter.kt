@@ -1,0 +1,79 @@
+package app.category.adapter
+
+import android.support.v7.widget.RecyclerView
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.adapter.BaseDelegationAdapter
+import app.category.Category
+import app.image.UrlBuilder
+import app.view.inflate
+import app.view.setVisible
+import com.landatro.videotelemensagem.AppResources
+import com.landatro.videotelemensagem.R
+import com.landatro.videotelemensagem.feature.category.ui.CategoryClickListener
+
+/**
+ * Delegate for Category rows; taps are reported to the listener with the bound category.
+ */
+class CategoryAdapter(private val listener: CategoryClickListener) : BaseDelegationAdapter<Category>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        return createViewHolder(parent)
+    }
+
+    override fun onBindViewHolder(
+        item: Category,
+        holder: RecyclerView.ViewHolder,
+        payloads: List<Any>
+    ) {
+        // The cast holds because onCreateViewHolder always builds its holder through
+        // createViewHolder; an override of createViewHolder must still return a
+        // CategoryViewHolder.
+        bindCategory(item, holder as CategoryViewHolder, payloads)
+    }
+
+    protected open fun bindCategory(
+        item: Category,
+        viewHolder: CategoryViewHolder,
+        payloads: List<Any>
+    ) {
+        viewHolder.bind(item)
+    }
+
+    /**
+     * Claims every Category item, whatever its position or neighbours.
+     */
+    override fun isViewForItem(item: Any, items: List<Any>, position: Int) = item is Category
+
+    protected open fun createViewHolder(parent: ViewGroup) = CategoryViewHolder(parent)
+
+    inner class CategoryViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.item_category)) {
+
+        private val backgroundImage = itemView.findViewById<ImageView>(AppResources.Id.imgBackground)
+        private val iconImage = itemView.findViewById<ImageView>(AppResources.Id.icon)
+        private val nameText = itemView.findViewById<TextView>(AppResources.Id.txtName)
+
+        fun bind(item: Category) {
+            val context = itemView.context
+
+            x.c_2.b(context)
+                .a(UrlBuilder.categoryUrl(item.background))
+                .a(an.c_2.c())
+                .a(backgroundImage)
+
+            // The icon view is hidden for a null or empty icon, yet the load below still runs with
+            // that value.
+            iconImage.setVisible(!item.icon.isNullOrEmpty())
+            x.c_2.b(context)
+                .a(UrlBuilder.iconUrl(item.icon))
+                .a(an.c_2.c())
+                .a(iconImage)
+
+            nameText.text = item.title
+
+            // Set on each bind so a recycled row reports its current item, not an earlier one.
+            itemView.setOnClickListener { listener.onCategoryClick(item) }
+        }
+    }
+}

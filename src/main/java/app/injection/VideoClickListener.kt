@@ -1,0 +1,8 @@
+package app.injection
+
+import app.category.Video
+
+interface VideoClickListener {
+
+    fun onVideoClicked(video: Video)
+}

@@ -1,0 +1,3 @@
+package app.search.event
+
+data class SearchVideoEvent(val text: String)
