@@ -1,0 +1,13 @@
+// Stands in for ExoPlayer 2's AdaptiveTrackSelection and its Factory.
+package com.google.android.exoplayer2.trackselection;
+
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+
+public class AdaptiveTrackSelection {
+
+    public static class Factory {
+
+        public Factory(DefaultBandwidthMeter bandwidthMeter) {
+        }
+    }
+}
