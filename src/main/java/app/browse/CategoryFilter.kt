@@ -1,14 +1,14 @@
 package app.browse
 
 import app.category.Category
-import em.h_2
+import io.reactivex.functions.Predicate
 
 /**
  * Keeps only Category items, so header strings and other entries are dropped.
  */
-internal object CategoryFilter : h_2<Any> {
+internal object CategoryFilter : Predicate<Any> {
 
-    override fun a(item: Any): Boolean {
+    override fun test(item: Any): Boolean {
         return item is Category
     }
 }

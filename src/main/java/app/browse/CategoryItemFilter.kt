@@ -1,14 +1,14 @@
 package app.browse
 
 import app.category.Category
-import em.h_2
+import io.reactivex.functions.Predicate
 
 /**
  * Same test as CategoryFilter; it runs before items are cast to Category in search.
  */
-internal object CategoryItemFilter : h_2<Any> {
+internal object CategoryItemFilter : Predicate<Any> {
 
-    override fun a(item: Any): Boolean {
+    override fun test(item: Any): Boolean {
         return item is Category
     }
 }

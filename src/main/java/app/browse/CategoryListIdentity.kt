@@ -1,14 +1,14 @@
 package app.browse
 
 import app.category.Category
-import em.f_2
+import io.reactivex.functions.Function
 
 /**
  * Returns the same list instance unchanged, with no copy or filtering.
  */
-internal object CategoryListIdentity : f_2<List<Category>, List<Category>> {
+internal object CategoryListIdentity : Function<List<Category>, List<Category>> {
 
-    override fun a(`object`: List<Category>): List<Category> {
+    override fun apply(`object`: List<Category>): List<Category> {
         return mapIdentity(`object`)
     }
 

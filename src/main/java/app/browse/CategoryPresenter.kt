@@ -5,11 +5,11 @@ import app.category.Category
 import app.category.Video
 import app.data.VideoRepository
 import app.image.SchedulerTransformers
-import eh.i_2
-import eh.p_2
-import em.e_2
-import em.f_2
-import fa.a_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.rxkotlin.plusAssign
 import ui.base.BasePresenter
 import ui.loading.LoadingTransformer
 import ui.network.RetryTransformer
@@ -24,63 +24,63 @@ constructor(private val dataManager: VideoRepository) : BasePresenter<CategoryVi
 
     override fun attachView(view: CategoryView) {
         super.attachView(view)
-        a_2.a(disposables, categoriesSubject.bind(view))
-        a_2.a(disposables, categoriesBinding.bind(view))
+        disposables += categoriesSubject.bind(view)
+        disposables += categoriesBinding.bind(view)
     }
 
     fun fetchCategories() {
         // Items are widened to Any so the String title can share the list with categories.
-        val disposable = dataManager.fetchCategories()
-                .a(SchedulerTransformers.flowableTransformer())
-                .a(categoriesSubject)
-                .a(categoriesBinding)
-                .b(CategoryListIdentity)
-                .a<Any>(Any::class.java)
-                .h()
-                .a(f_2<List<Any>, List<Any>> {
+        val disposable = dataManager.categoryVideos
+                .compose(SchedulerTransformers.flowableTransformer())
+                .compose(categoriesSubject)
+                .compose(categoriesBinding)
+                .flatMapIterable(CategoryListIdentity)
+                .cast<Any>(Any::class.java)
+                .toList()
+                .map(Function<List<Any>, List<Any>> {
                     prependTitle(it)
                 })
-                .a(e_2<List<Any>> { view?.showCategories(it) }, e_2<Throwable> { view?.showError(it) })
+                .subscribe(Consumer<List<Any>> { view?.showCategories(it) }, Consumer<Throwable> { view?.showError(it) })
 
-        a_2.a(disposables, disposable)
+        disposables += disposable
     }
 
     fun fetchFavorites() {
-        val observable = dataManager.fetchFavorites()
-                .a(SchedulerTransformers.flowableTransformer())
-                .a(e_2<List<Video>> { view?.showFavorites(it) }, e_2<Throwable> { view?.showError(it) })
+        val observable = dataManager.localVideos
+                .compose(SchedulerTransformers.flowableTransformer())
+                .subscribe(Consumer<List<Video>> { view?.showFavorites(it) }, Consumer<Throwable> { view?.showError(it) })
 
-        a_2.a(disposables, observable)
+        disposables += observable
     }
 
     fun search(text: CharSequence, data: List<Any>) {
         val observable = getObservableSearch(text, data)
-                .a(SchedulerTransformers.singleTransformer())
-                .a(f_2<List<Any>, List<Any>> {
+                .compose(SchedulerTransformers.singleTransformer())
+                .map(Function<List<Any>, List<Any>> {
                     prependTitle(it)
                 })
-                .a(e_2<List<Any>> { view?.showCategories(it) }, e_2<Throwable> { view?.showError(it) })
+                .subscribe(Consumer<List<Any>> { view?.showCategories(it) }, Consumer<Throwable> { view?.showError(it) })
 
-        a_2.a(disposables, observable)
+        disposables += observable
     }
 
     // An empty term keeps the top-level categories; otherwise subcategories are searched as well.
-    private fun getObservableSearch(term: CharSequence, array: List<Any>): p_2<List<Any>> {
+    private fun getObservableSearch(term: CharSequence, array: List<Any>): Single<List<Any>> {
         // Filtering to Category drops any header string in the input, so prependTitle adds exactly
         // one.
         if (TextUtils.isEmpty(term)) {
-            return i_2.a(array)
-                    .a(CategoryFilter)
-                    .h()
+            return Observable.fromIterable(array)
+                    .filter(CategoryFilter)
+                    .toList()
         }
 
-        return i_2.a(array)
-                .a(CategoryItemFilter)
-                .a(Category::class.java)
-                .a(CategoryExpander)
-                .a(CategoryTextFilter(term))
-                .a<Any>(Any::class.java)
-                .h()
+        return Observable.fromIterable(array)
+                .filter(CategoryItemFilter)
+                .cast(Category::class.java)
+                .flatMap(CategoryExpander)
+                .filter(CategoryTextFilter(term))
+                .cast<Any>(Any::class.java)
+                .toList()
     }
 
     // Puts the view's title in front of the items as a header entry.

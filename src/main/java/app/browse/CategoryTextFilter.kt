@@ -1,17 +1,17 @@
 package app.browse
 
 import app.category.Category
-import em.h_2
+import io.reactivex.functions.Predicate
 
-internal class CategoryTextFilter(term: CharSequence) : h_2<Category> {
+internal class CategoryTextFilter(term: CharSequence) : Predicate<Category> {
     private val term: CharSequence
 
     init {
         this.term = term
     }
 
-    override fun a(item: Category): Boolean {
-        // Matching rules, such as case sensitivity, come from Category.contains.
-        return item.contains(term)
+    override fun test(item: Category): Boolean {
+        // Matching rules, such as case sensitivity, come from Category.matches.
+        return item.matches(term)
     }
 }

@@ -24,7 +24,7 @@ class VideoRepository @Inject constructor(
         private val videoLocalDataSource: VideoCache) {
 
     val categoryVideos: Observable<List<Category>> get() {
-        return remoteSource.categories
+        return remoteSource.getCategories()
     }
 
     val localVideos: Observable<List<Video>> get() {
@@ -37,7 +37,7 @@ class VideoRepository @Inject constructor(
      */
     fun getVideos(category: Category): Observable<List<Video>> {
         // Tags every fetched video with the category it was loaded for
-        return remoteSource.fetchVideos(category.id ?: "")
+        return remoteSource.getVideos(category.id ?: "")
                 .flatMapIterable(IdentityListMapper)
                 .map(CategoryAssigner(category))
                 .toList()
@@ -51,14 +51,14 @@ class VideoRepository @Inject constructor(
     fun favorite(video: Video): Completable {
         // The flag changes on the caller's object immediately, whether or not the returned save
         // succeeds.
-        video.favorite = true
+        video.isFavorite = true
 
         return videoLocalDataSource.saveVideo(video)
     }
 
     fun unfavorite(video: Video): Completable {
         // The flag is cleared at once, before the delete runs.
-        video.favorite = false
+        video.isFavorite = false
 
         return videoLocalDataSource.deleteVideo(video)
     }

@@ -11,17 +11,17 @@ object UrlBuilder {
     fun iconUrl(path: String?): String? {
         if (path == null)
             return null
-        return ApiConfig.getBaseUrl2() + "icon/" + path
+        return ApiConfig.baseUrl + "icon/" + path
     }
 
     fun categoryUrl(path: String?): String? {
         if (path == null)
             return null
-        return ApiConfig.getBaseUrl2() + "cat/" + path
+        return ApiConfig.baseUrl + "cat/" + path
     }
 
     fun thumbUrl(video: Video): String {
         // A null category ends up as "null" in the path, for example videos/null/thumb/5.jpg.
-        return ApiConfig.getBaseUrl2() + "videos/" + video.category?.id + "/thumb/" + video.id + ".jpg"
+        return ApiConfig.baseUrl + "videos/" + video.category?.id + "/thumb/" + video.id + ".jpg"
     }
 }

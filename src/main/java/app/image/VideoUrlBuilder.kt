@@ -7,7 +7,7 @@ object VideoUrlBuilder {
 
     fun buildVideoUrl(video: Video): String {
         // A null category ends up as "null" in the path, for example videos/null/7.mp4.
-        return ApiConfig.getBaseUrl2() + "videos/" + video.category?.id + "/" + video.id + ".mp4"
+        return ApiConfig.baseUrl + "videos/" + video.category?.id + "/" + video.id + ".mp4"
     }
 
     /**

@@ -15,6 +15,7 @@ import com.landatro.videotelemensagem.R
 import com.landatro.videotelemensagem.VideoApplication
 import com.landatro.videotelemensagem.feature.videos.detail.ui.VideoDetailActivity
 import kotlinx.android.synthetic.main.fragment_video_list.*
+import timber.log.Timber
 import javax.inject.Inject
 
 class VideoListFragment : Fragment(), VideoClickListener, SearchView {
@@ -26,7 +27,7 @@ class VideoListFragment : Fragment(), VideoClickListener, SearchView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_video_list, container, false)
-        VideoApplication.instance.coreComponent.inject(this)
+        VideoApplication.getInstance().coreComponent.inject(this)
         presenter.attachView(this)
         items = arguments!!.getSerializable(videosKey) as ArrayList<Video>
         presenter.observeSearch(items)
@@ -63,7 +64,7 @@ class VideoListFragment : Fragment(), VideoClickListener, SearchView {
     }
 
     override fun showError(throwable: Throwable) {
-        gn.a_2.b(throwable)
+        Timber.e(throwable)
     }
 
     companion object {

@@ -10,8 +10,8 @@ object CategoryMapper {
         // one level at a time.
         return Category(
             id = payload.id,
-            title = payload.title,
-            description = payload.description,
+            title = payload.title ?: "",
+            description = payload.description ?: "",
             icon = payload.icon,
             background = payload.background,
             categories = map(payload.categories).onEach {

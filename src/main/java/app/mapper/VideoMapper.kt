@@ -7,7 +7,7 @@ object VideoMapper {
 
     fun toVideo(payload: VideoPayload): Video {
         // The third argument is always null and the fifth always false here.
-        return Video(payload.id, payload.title, null, payload.duration, false, payload.isMan)
+        return Video(payload.id ?: "", payload.title ?: "", null, payload.duration ?: "", false, payload.isMan)
     }
 
     /**

@@ -1,16 +1,16 @@
 package app.payload
 
-import cr.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nests recursively: each category may hold its own list of subcategories.
  */
 data class CategoryPayload(
-    @c_2(a = "u") val id: String?,
-    @c_2(a = "t") val title: String?,
-    @c_2(a = "i") val icon: String?,
-    @c_2(a = "b") val background: String?,
-    @c_2(a = "d") val description: String?,
-    @c_2(a = "c") val categories: List<CategoryPayload>?
+    @SerializedName("u") val id: String?,
+    @SerializedName("t") val title: String?,
+    @SerializedName("i") val icon: String?,
+    @SerializedName("b") val background: String?,
+    @SerializedName("d") val description: String?,
+    @SerializedName("c") val categories: List<CategoryPayload>?
 ) {
 }

@@ -1,12 +1,12 @@
 package app.payload
 
-import cr.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so readers must handle any missing value.
  */
-data class VideoPayload(@c_2(a = "i") val id: String?,
-                        @c_2(a = "t") val title: String?,
-                        @c_2(a = "d") val duration: String?,
-                        @c_2(a = "m") val isMan: Boolean?) {
+data class VideoPayload(@SerializedName("i") val id: String?,
+                        @SerializedName("t") val title: String?,
+                        @SerializedName("d") val duration: String?,
+                        @SerializedName("m") val isMan: Boolean?) {
 }

@@ -1,47 +1,47 @@
 package app.progress
 
-import fn.ad_2
-import fn.v_2
-import fy.c_2
-import fy.e_2
-import fy.g_2
-import fy.k_2
-import fy.r_2
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+import okio.Buffer
+import okio.BufferedSource
+import okio.ForwardingSource
+import okio.Okio
+import okio.Source
 import java.io.IOException
 
-class ProgressResponseBody(private val responseBody: ad_2,
-                           private val progressListener: ProgressListener) : ad_2() {
+class ProgressResponseBody(private val responseBody: ResponseBody,
+                           private val progressListener: ProgressListener) : ResponseBody() {
     /**
-     * Built once on first use, so repeated c() calls share one wrapper and one running byte count.
+     * Built once on first use, so repeated source() calls share one wrapper and one running byte count.
      */
-    private val bufferedSource: e_2 by lazy {
-        val source = responseBody.c()
+    private val bufferedSource: BufferedSource by lazy {
+        val source = responseBody.source()
         val statefulWrappedSource = StatefulWrappedSource(source)
-        k_2.a(statefulWrappedSource)
+        Okio.buffer(statefulWrappedSource)
     }
 
-    override fun a(): v_2? {
-        return responseBody.a()
+    override fun contentType(): MediaType? {
+        return responseBody.contentType()
     }
 
-    override fun b(): Long {
-        return responseBody.b()
+    override fun contentLength(): Long {
+        return responseBody.contentLength()
     }
 
-    override fun c(): e_2 {
+    override fun source(): BufferedSource {
         return this.bufferedSource
     }
 
     // Counts the bytes read so far and reports them to the listener on every read.
-    private inner class StatefulWrappedSource(source: r_2) : g_2(source) {
+    private inner class StatefulWrappedSource(source: Source) : ForwardingSource(source) {
         private var totalBytesRead: Long = 0
 
         @Throws(IOException::class)
-        override fun a(sink: c_2, byteCount: Long): Long {
-            val bytesRead = super.a(sink, byteCount)
+        override fun read(sink: Buffer, byteCount: Long): Long {
+            val bytesRead = super.read(sink, byteCount)
             // The -1 end-of-stream result is not added, or the total would drop by one.
             totalBytesRead += if (bytesRead != -1L) bytesRead else 0
-            progressListener.onProgress(totalBytesRead, responseBody.b(), bytesRead == -1L)
+            progressListener.onProgress(totalBytesRead, responseBody.contentLength(), bytesRead == -1L)
             return bytesRead
         }
     }

@@ -1,7 +1,7 @@
 package ui.base
 
 import android.support.v7.app.AppCompatActivity
-import ek.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base activity that makes every activity contains disposables that will be disposed
@@ -16,14 +16,14 @@ open class BaseActivity : AppCompatActivity() {
    * This `Disposable` will interrupt at all `Disposable`s in this list in activity's
    * onDestroy
    */
-  val disposables = a_2()
+  val disposables = CompositeDisposable()
 
   /**
    * Runs before super.onDestroy(), so everything held in disposables is interrupted while this
    * activity is still tearing itself down.
    */
   override fun onDestroy() {
-    disposables.c()
+    disposables.clear()
     super.onDestroy()
   }
 

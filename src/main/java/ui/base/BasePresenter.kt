@@ -1,11 +1,11 @@
 package ui.base
 
-import ek.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 open class BasePresenter<out V> {
 
-  val disposables = a_2()
-  var view: V? = null
+  val disposables = CompositeDisposable()
+  var view: @UnsafeVariance V? = null
     private set
 
   open fun attachView(mvpView: @UnsafeVariance V) { view = mvpView }
@@ -15,7 +15,7 @@ open class BasePresenter<out V> {
    * nothing.
    */
   fun detachView() {
-    disposables.c()
+    disposables.clear()
     view = null
   }
 

@@ -3,9 +3,9 @@ package ui.download
 import app.category.Video
 import app.data.VideoRepository
 import app.image.SchedulerTransformers
-import ek.b_2
-import em.a_2
-import em.e_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import ui.base.BasePresenter
 import java.io.File
 import javax.inject.Inject
@@ -18,27 +18,26 @@ class DownloadPresenter @Inject constructor(private val dataManager: VideoReposi
    * its callbacks.
    */
   fun download(url: String, dest: File) {
-    fa.a_2.a(
-        disposables,
+    disposables.add(
         dataManager.download(url, dest)
-            .a(SchedulerTransformers.flowableTransformer())
-            .a(object : e_2<b_2> {
-              override fun a(t: b_2) {
+            .compose(SchedulerTransformers.flowableTransformer())
+            .doOnSubscribe(object : Consumer<Disposable> {
+              override fun accept(t: Disposable) {
                 view?.onDownloadStarted()
               }
             })
-            .a(object : e_2<Int> {
-              override fun a(t: Int) {
+            .subscribe(object : Consumer<Int> {
+              override fun accept(t: Int) {
                 view?.showProgress(t)
               }
-            }, object : e_2<Throwable> {
+            }, object : Consumer<Throwable> {
               // Errors reach the view only if one is attached; otherwise they stop here.
-              override fun a(t: Throwable) {
+              override fun accept(t: Throwable) {
                 view?.onDownloadError(t)
               }
-            }, object : a_2 {
+            }, object : Action {
               // Reports the dest given by the caller, not a path from the repository.
-              override fun a() {
+              override fun run() {
                 view?.onDownloadComplete(dest)
               }
             })
@@ -46,12 +45,11 @@ class DownloadPresenter @Inject constructor(private val dataManager: VideoReposi
   }
 
   fun loadFavoriteStatus(video: Video) {
-    fa.a_2.a(
-        disposables,
+    disposables.add(
         dataManager.isFavorite(video)
-          .a(SchedulerTransformers.flowableTransformer())
-          .b(object : e_2<Boolean> {
-            override fun a(t: Boolean) {
+          .compose(SchedulerTransformers.flowableTransformer())
+          .subscribe(object : Consumer<Boolean> {
+            override fun accept(t: Boolean) {
               view?.showFavoriteData(t)
             }
           })
@@ -59,12 +57,11 @@ class DownloadPresenter @Inject constructor(private val dataManager: VideoReposi
   }
 
   fun addFavorite(video: Video) {
-    fa.a_2.a(
-        disposables,
+    disposables.add(
         dataManager.favorite(video)
-          .a(SchedulerTransformers.completableTransformer())
-          .a(object : a_2 {
-            override fun a() {
+          .compose(SchedulerTransformers.completableTransformer())
+          .subscribe(object : Action {
+            override fun run() {
               // Sends video.isFavorite as it stands after completion; this presenter never sets
               // that flag.
               view?.showFavoriteUpdated(video.isFavorite)
@@ -74,12 +71,11 @@ class DownloadPresenter @Inject constructor(private val dataManager: VideoReposi
   }
 
   fun removeFavorite(video: Video) {
-    fa.a_2.a(
-        disposables,
-        dataManager.unFavorite(video)
-            .a(SchedulerTransformers.completableTransformer())
-            .a(object : a_2 {
-              override fun a() {
+    disposables.add(
+        dataManager.unfavorite(video)
+            .compose(SchedulerTransformers.completableTransformer())
+            .subscribe(object : Action {
+              override fun run() {
                 view?.showFavoriteUpdated(video.isFavorite)
               }
             })

@@ -1,77 +1,80 @@
 package ui.loading
 
-import eh.i_2
-import eh.l_2
-import eh.m_2
-import eh.p_2
-import eh.r_2
-import eh.s_2
-import em.a_2
-import em.e_2
-import ek.b_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 /**
- * Gives i_2 and p_2 streams the same show and hide signalling through two subjects.
+ * Gives Observable and Single streams the same show and hide signalling through two subjects.
  */
-class LoadingTransformer<T> : m_2<T, T>, s_2<T, T> {
-  private val showSubject = fc.a_2.a<Unit>()
-  private val hideSubject = fc.a_2.a<Unit>()
+class LoadingTransformer<T> : ObservableTransformer<T, T>, SingleTransformer<T, T> {
+  private val showSubject = PublishSubject.create<Unit>()
+  private val hideSubject = PublishSubject.create<Unit>()
 
   /**
    * Returns both view subscriptions in one container; the caller must dispose it when the view
    * goes away.
    */
-  fun bind(view: LoadingView): b_2 {
-    val disposables = ek.a_2()
+  fun bind(view: LoadingView): Disposable {
+    val disposables = CompositeDisposable()
 
-    disposables.a(
+    disposables.add(
         showSubject
-            .a(ej.a_2.a())
-            .b(ShowLoadingObserver(view))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ShowLoadingObserver(view))
     )
 
-    disposables.a(
+    disposables.add(
         hideSubject
-            .a(ej.a_2.a())
-            .b(HideLoadingObserver(view))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(HideLoadingObserver(view))
     )
 
     return disposables
   }
 
   /**
-   * Shows loading when the b_2 callback fires and hides it from the no-argument action.
+   * Shows loading when the doOnSubscribe callback fires and hides it from the no-argument action.
    */
-  override fun a(upstream: i_2<T>): l_2<T> {
+  override fun apply(upstream: Observable<T>): ObservableSource<T> {
     return upstream
-        .a(
-            object : e_2<b_2> {
-              override fun a(v: b_2) {
+        .doOnSubscribe(
+            object : Consumer<Disposable> {
+              override fun accept(v: Disposable) {
                 signalShowLoading()
               }
             }
         )
-        .a(
-            object : a_2 {
-              override fun a() {
+        .doFinally(
+            object : Action {
+              override fun run() {
                 hiddenLoading()
               }
             }
         )
   }
 
-  override fun a(upstream: p_2<T>): r_2<T> {
+  override fun apply(upstream: Single<T>): SingleSource<T> {
     return upstream
-        .a(
-            object : e_2<b_2> {
-              override fun a(t: b_2) {
+        .doOnSubscribe(
+            object : Consumer<Disposable> {
+              override fun accept(t: Disposable) {
                 signalShowLoading()
               }
             }
         )
-        .a(
-            object : a_2 {
-              override fun a() {
+        .doFinally(
+            object : Action {
+              override fun run() {
                 hiddenLoading()
               }
             }
@@ -83,21 +86,21 @@ class LoadingTransformer<T> : m_2<T, T>, s_2<T, T> {
    * reference.
    */
   private fun signalShowLoading() {
-    showSubject.b_(Unit)
+    showSubject.onNext(Unit)
   }
 
   private fun hiddenLoading() {
-    hideSubject.b_(Unit)
+    hideSubject.onNext(Unit)
   }
 
-  private class ShowLoadingObserver(private val view: LoadingView) : e_2<Unit> {
-    override fun a(t: Unit) {
+  private class ShowLoadingObserver(private val view: LoadingView) : Consumer<Unit> {
+    override fun accept(t: Unit) {
       view.showLoading()
     }
   }
 
-  private class HideLoadingObserver(private val view: LoadingView) : e_2<Unit> {
-    override fun a(t: Unit) {
+  private class HideLoadingObserver(private val view: LoadingView) : Consumer<Unit> {
+    override fun accept(t: Unit) {
       view.hideLoading()
     }
   }

@@ -1,105 +1,108 @@
 package ui.network
 
-import eh.i_2
-import eh.l_2
-import eh.m_2
-import ek.b_2
-import em.e_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.rxkotlin.zipWith
+import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 
-class RetryTransformer<T : Any> : m_2<T, T> {
+class RetryTransformer<T : Any> : ObservableTransformer<T, T> {
 
   /**
    * Counts the first try; errors paired with 1 and 2 wait 200 ms and 400 ms, and the one paired
    * with 3 is passed on.
    */
   private val ATTEMPTS = 3
-  private val show = fc.a_2.a<Unit>()
-  private val hide = fc.a_2.a<Unit>()
+  private val show = PublishSubject.create<Unit>()
+  private val hide = PublishSubject.create<Unit>()
 
   /**
    * Returns both view subscriptions together; dispose it with the view to stop the callbacks.
    */
-  fun bind(view: NetworkErrorView): b_2 {
-    val disposables = ek.a_2()
+  fun bind(view: NetworkErrorView): Disposable {
+    val disposables = CompositeDisposable()
 
-    fa.a_2.a(
-        disposables,
+    disposables.add(
         show
-            .a(ej.a_2.a())
-            .b(ShowNetworkErrorObserver(view))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ShowNetworkErrorObserver(view))
     )
 
-    fa.a_2.a(
-        disposables,
+    disposables.add(
         hide
-            .a(ej.a_2.a())
-            .b(HideNetworkErrorObserver(view))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(HideNetworkErrorObserver(view))
     )
 
     return disposables
   }
 
-  override fun a(upstream: i_2<T>): l_2<T> {
+  override fun apply(upstream: Observable<T>): ObservableSource<T> {
     return upstream
-        .a(object : e_2<b_2> {
-          override fun a(t: b_2) {
+        .doOnSubscribe(object : Consumer<Disposable> {
+          override fun accept(t: Disposable) {
             signalHide()
           }
         })
         // Each error is paired with its attempt number; retry after attempt * 200 ms
         // until ATTEMPTS is reached, then pass the error on
-        .e { errors ->
-          val attempts = i_2.a(1, ATTEMPTS + 1)
-          fa.b_2.a(errors, attempts)
-              .a {
+        .retryWhen { errors ->
+          val attempts = Observable.range(1, ATTEMPTS + 1)
+          errors.zipWith(attempts)
+              .flatMap {
                 if (it.second >= ATTEMPTS) {
                   // The cast only matches the timer branch's element type; the error ends the
                   // retries.
-                  i_2.a(it.first).a(java.lang.Long.TYPE)
-                } else i_2.a(it.second * 200L, TimeUnit.MILLISECONDS)
+                  Observable.error<Any>(it.first).cast(java.lang.Long.TYPE)
+                } else Observable.timer(it.second * 200L, TimeUnit.MILLISECONDS)
               }
         }
-        .d {
+        .onErrorResumeNext(Function<Throwable, Observable<T>> {
           // Network errors show the error view and become RetriesExhaustedException; any other
           // error passes through unchanged.
           if (isNetworkError(it)) {
             signalShow()
-            i_2.a(RetriesExhaustedException())
-          } else i_2.a(it)
-        }
+            Observable.error(RetriesExhaustedException())
+          } else Observable.error(it)
+        })
   }
 
   private fun isNetworkError(e: Throwable): Boolean {
-    // An IOException counts only if its message is exactly "Canceled"; a null message counts as
-    // not network.
+    // The three connection failures count; any other IOException only if its message is exactly
+    // "Canceled" (a null message does not).
     return when (e) {
-      is IOException -> e.message?.contentEquals("Canceled") ?: false
       is UnknownHostException, is SocketTimeoutException, is ConnectException -> true
+      is IOException -> e.message?.contentEquals("Canceled") ?: false
       else -> false
     }
   }
 
   private fun signalHide() {
-    hide.b_(Unit)
+    hide.onNext(Unit)
   }
 
   private fun signalShow() {
-    show.b_(Unit)
+    show.onNext(Unit)
   }
 
-  private class ShowNetworkErrorObserver(private val view: NetworkErrorView) : e_2<Unit> {
-    override fun a(t: Unit) {
+  private class ShowNetworkErrorObserver(private val view: NetworkErrorView) : Consumer<Unit> {
+    override fun accept(t: Unit) {
       view.showNetworkError()
     }
   }
 
-  private class HideNetworkErrorObserver(private val view: NetworkErrorView) : e_2<Unit> {
-    override fun a(t: Unit) {
+  private class HideNetworkErrorObserver(private val view: NetworkErrorView) : Consumer<Unit> {
+    override fun accept(t: Unit) {
       view.hideNetworkError()
     }
   }

@@ -9,6 +9,8 @@ import app.category.Category
 import app.image.UrlBuilder
 import app.view.inflate
 import app.view.setVisible
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.landatro.videotelemensagem.AppResources
 import com.landatro.videotelemensagem.R
 import com.landatro.videotelemensagem.feature.category.ui.CategoryClickListener
@@ -57,18 +59,18 @@ class CategoryAdapter(private val listener: CategoryClickListener) : BaseDelegat
         fun bind(item: Category) {
             val context = itemView.context
 
-            x.c_2.b(context)
-                .a(UrlBuilder.categoryUrl(item.background))
-                .a(an.c_2.c())
-                .a(backgroundImage)
+            Glide.with(context)
+                .load(UrlBuilder.categoryUrl(item.background))
+                .apply(RequestOptions.centerCropTransform())
+                .into(backgroundImage)
 
             // The icon view is hidden for a null or empty icon, yet the load below still runs with
             // that value.
             iconImage.setVisible(!item.icon.isNullOrEmpty())
-            x.c_2.b(context)
-                .a(UrlBuilder.iconUrl(item.icon))
-                .a(an.c_2.c())
-                .a(iconImage)
+            Glide.with(context)
+                .load(UrlBuilder.iconUrl(item.icon))
+                .apply(RequestOptions.centerCropTransform())
+                .into(iconImage)
 
             nameText.text = item.title
 

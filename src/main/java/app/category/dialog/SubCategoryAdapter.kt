@@ -6,11 +6,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
-import an.c_2
+import com.bumptech.glide.request.RequestOptions
 import app.category.Category
 import app.image.UrlBuilder
 import app.view.inflate
-import au.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.landatro.videotelemensagem.AppResources
 import com.landatro.videotelemensagem.R
 
@@ -43,24 +44,24 @@ class SubCategoryAdapter(private val categories: List<Category>) : RecyclerView.
         private var radioButton = itemView.findViewById<RadioButton>(AppResources.Id.radio)
 
         fun bind(item: Category) {
-            x.c_2.b(itemView.context)
-                .a(UrlBuilder.categoryUrl(item.background))
-                .a(e_2().g())
-                .a(c_2.c())
-                .a(photoImage)
+            Glide.with(itemView.context)
+                .load(UrlBuilder.categoryUrl(item.background))
+                .transition(DrawableTransitionOptions().crossFade())
+                .apply(RequestOptions.centerCropTransform())
+                .into(photoImage)
             nameText.text = item.title
             // Checked state is recomputed on every bind so a recycled row never keeps a stale
             // check.
-            radioButton.isChecked = selectedPosition == e()
+            radioButton.isChecked = selectedPosition == adapterPosition
 
             // Refreshes the previously selected row and the newly selected one
             val listener = View.OnClickListener {
                 // Skipped on the first selection, when there is no earlier row to refresh.
                 if (selectedPosition != RecyclerView.NO_POSITION) {
-                    this@SubCategoryAdapter.c(selectedPosition)
+                    this@SubCategoryAdapter.notifyItemChanged(selectedPosition)
                 }
-                selectedPosition = e()
-                this@SubCategoryAdapter.c(selectedPosition)
+                selectedPosition = adapterPosition
+                this@SubCategoryAdapter.notifyItemChanged(selectedPosition)
             }
             itemView.setOnClickListener(listener)
             // Row and radio button share one handler, so tapping either selects the row.

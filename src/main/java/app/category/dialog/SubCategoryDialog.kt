@@ -33,7 +33,7 @@ class SubCategoryDialog : DialogFragment() {
             // This cast throws unless item.categories is Serializable; onCreateDialog later reads
             // it back as ArrayList<Category>.
             bundle.putSerializable(categoriesKey, item.categories as Serializable)
-            result.g(bundle)
+            result.arguments = bundle
             return result
         }
     }
@@ -47,43 +47,43 @@ class SubCategoryDialog : DialogFragment() {
     private var adapter: SubCategoryAdapter? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val title = h()!!.getString(titleKey)
+        val title = arguments!!.getString(titleKey)
         @Suppress("UNCHECKED_CAST")
-        items = h()!!.getSerializable(categoriesKey) as ArrayList<Category>
+        items = arguments!!.getSerializable(categoriesKey) as ArrayList<Category>
 
         // Must exist before createContentView attaches it to the list.
         adapter = SubCategoryAdapter(items)
 
-        val result = AlertDialog.Builder(j()!!)
-            .b(createContentView())
-            .a(title)
-            .a(false)
-            .a(android.R.string.ok, null)
-            .b(android.R.string.cancel, null)
-            .b()
+        val result = AlertDialog.Builder(context!!)
+            .setView(createContentView())
+            .setTitle(title)
+            .setCancelable(false)
+            .setPositiveButton(android.R.string.ok, null)
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
         // The positive button exists only once the dialog is shown; its own click listener
         // replaces the default handling, so an empty selection leaves the dialog open.
         result.setOnShowListener {
             result.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
                 val selected = adapter!!.selectedPosition
                 if (selected == RecyclerView.NO_POSITION) {
-                    j()?.let {
+                    context?.let {
                         AlertDialog.Builder(it)
-                            .a(R.string.warning)
-                            .b(R.string.select_subcategory)
-                            .a(android.R.string.ok, null)
-                            .c()
+                            .setTitle(R.string.warning)
+                            .setMessage(R.string.select_subcategory)
+                            .setPositiveButton(android.R.string.ok, null)
+                            .show()
                     }
                 } else {
                     // Once a row is selected the dialog is dismissed either way; a null listener
                     // only adds an error message.
                     if (listener == null) {
-                        j()?.let {
+                        context?.let {
                             AlertDialog.Builder(it)
-                                .a(R.string.warning)
-                                .b(R.string.error_try_again)
-                                .a(android.R.string.ok, null)
-                                .c()
+                                .setTitle(R.string.warning)
+                                .setMessage(R.string.error_try_again)
+                                .setPositiveButton(android.R.string.ok, null)
+                                .show()
                         }
                     } else {
                         listener?.onCategoryClick(items[selected])
@@ -101,8 +101,8 @@ class SubCategoryDialog : DialogFragment() {
      * height is 6*150+90=990px.
      */
     private fun calculateHeight(): Int {
-        // Returns 0 when j() is null.
-        return j()?.let {
+        // Returns 0 when context is null.
+        return context?.let {
             val screenHeight = AppUtils.getDisplayMetrics(it).heightPixels
             val categoryHeight = it.dpToPx(50f)
             val maxHeight = screenHeight - it.dpToPx(300f)
@@ -113,7 +113,7 @@ class SubCategoryDialog : DialogFragment() {
     }
 
     private fun createContentView(): View {
-        val result = LayoutInflater.from(j())
+        val result = LayoutInflater.from(context)
             .inflate(R.layout.dialog_sub_categories, null) as ViewGroup
         val recycleView = result.findViewById<RecyclerView>(R.id.recycleView)
         // Fixed height is set before the adapter is attached, which matches setHasFixedSize below.

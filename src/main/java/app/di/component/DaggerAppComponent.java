@@ -122,7 +122,7 @@ implements AppComponent {
      */
     private CategoryActivity injectCategoryActivity(CategoryActivity instance) {
         CategoryActivityMembersInjector.injectPresenter(instance, this.createCategoryPresenter());
-        CategoryActivityMembersInjector.injectTracker(instance, this.analyticsProvider.get());
+        CategoryActivityMembersInjector.injectAnalytics(instance, this.analyticsProvider.get());
         return instance;
     }
 

@@ -2,7 +2,7 @@ package app.di.module
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import api.ServerApi
+import app.api.ContentApi as ServerApi
 import app.data.ApiConfig
 import dagger.Module
 import dagger.Provides

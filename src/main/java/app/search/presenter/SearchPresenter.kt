@@ -15,7 +15,7 @@ import javax.inject.Inject
 class SearchPresenter @Inject constructor(private val rxBus: RxBus) : BasePresenter<SearchView>() {
 
     fun observeSearch(items: List<Video>) {
-        disposables += rxBus.receive(SearchVideoEvent::class.java)
+        disposables += rxBus.eventsOf(SearchVideoEvent::class.java)
                 .compose(SchedulerTransformers.flowableTransformer())
                 .subscribe({
                     searchVideos(it.text, items)

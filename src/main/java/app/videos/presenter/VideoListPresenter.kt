@@ -39,7 +39,7 @@ class VideoListPresenter @Inject constructor(
     }
 
     private fun fetchVideos(category: Category) {
-        disposables += dataManager.fetchVideos(category)
+        disposables += dataManager.getVideos(category)
                 .compose(SchedulerTransformers.flowableTransformer())
                 .compose(videosLifecycle)
                 .compose(errorLifecycle)

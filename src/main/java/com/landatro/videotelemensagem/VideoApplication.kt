@@ -7,8 +7,11 @@ import app.di.module.AppModule
 import app.image.CrashlyticsTree
 import com.crashlytics.android.Crashlytics
 import com.onesignal.OneSignal
-import el.f_2
-import em.e_2
+import io.fabric.sdk.android.Fabric
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.functions.Consumer
+import io.reactivex.plugins.RxJavaPlugins
+import timber.log.Timber
 import java.io.IOException
 
 class VideoApplication : Application() {
@@ -29,9 +32,9 @@ class VideoApplication : Application() {
         sINSTANCE = this
         coreComponent = DaggerAppComponent.builder().appModule(AppModule(this)).build()
 
-        gn.a_2.a(CrashlyticsTree())
+        Timber.plant(CrashlyticsTree())
 
-        dy.c_2.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
 
         setupNotifications()
 
@@ -40,19 +43,19 @@ class VideoApplication : Application() {
 
     private fun setupNotifications() {
         OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).init()
-        OneSignal.c(true)
+        OneSignal.setSubscription(true)
     }
 
     private fun setupRxErrorHandler() {
-        ez.a_2.a(ErrorReporter)
+        RxJavaPlugins.setErrorHandler(ErrorReporter)
     }
 
     // Ignores I/O and interruption errors, rethrows likely programming errors, logs the rest
-    private object ErrorReporter : e_2<Throwable> {
-        override fun a(error: Throwable) {
-            // The cause is unwrapped only from an f_2 that carries a non-null one; anything else
-            // is classified as it is.
-            val cause = if (error is f_2 && error.cause != null) {
+    private object ErrorReporter : Consumer<Throwable> {
+        override fun accept(error: Throwable) {
+            // The cause is unwrapped only from an UndeliverableException that carries a non-null
+            // one; anything else is classified as it is.
+            val cause = if (error is UndeliverableException && error.cause != null) {
                 error.cause!!
             } else {
                 error
@@ -75,7 +78,7 @@ class VideoApplication : Application() {
                 Thread.currentThread().uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), cause)
                 return
             }
-            gn.a_2.a(cause)
+            Timber.w(cause)
         }
     }
 }

@@ -44,7 +44,7 @@ class SplashActivity : BaseActivity() {
     private fun navigateToCategory() {
         handler.removeCallbacksAndMessages(null)
         if (!navigated) {
-            startActivity(CategoryActivity.createIntent(this))
+            startActivity(CategoryActivity.newIntent(this))
             finish()
         }
         navigated = true

@@ -23,8 +23,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.landatro.videotelemensagem.R
 import com.landatro.videotelemensagem.VideoApplication
-import com.landatro.videotelemensagem.app.ToastUtils
-import com.landatro.videotelemensagem.app.ViewUtils
+import ui.util.Toasts
+import ui.util.ViewUtils
 import app.browse.CategoryPresenter
 import app.browse.CategoryView
 import app.category.Category
@@ -66,7 +66,7 @@ class CategoryActivity : BaseActivity(), NavigationView.OnNavigationItemSelected
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_category)
-    VideoApplication.instance.coreComponent.inject(this)
+    VideoApplication.getInstance().coreComponent.inject(this)
     presenter.attachView(this)
 
     // The views, including the adapter, are set up before the fetch so that showCategories has an
@@ -222,13 +222,13 @@ class CategoryActivity : BaseActivity(), NavigationView.OnNavigationItemSelected
     // This exception gets no toast and no log entry.
     if (throwable is RetriesExhaustedException) return
 
-    ToastUtils.show(this, R.string.error)
+    Toasts.show(this, R.string.error)
     Timber.e(throwable)
   }
 
   override fun showFavorites(videos: List<Video>) {
     // An empty favorites list opens a separate empty screen instead of the pager.
-    startActivity(if (videos.isEmpty()) EmptyFavoriteActivity.newIntent(this) else VideoPagerActivity.newIntent(this, videos))
+    startActivity(if (videos.isEmpty()) EmptyFavoriteActivity.createIntent(this) else VideoPagerActivity.createFavoritesIntent(this, videos))
   }
 
   /**
@@ -240,10 +240,10 @@ class CategoryActivity : BaseActivity(), NavigationView.OnNavigationItemSelected
       presenter.fetchFavorites()
     } else if (category.categories.isEmpty()) {
       analytics.logCategorySelected(category)
-      startActivity(VideoPagerActivity.newIntent(this, category))
+      startActivity(VideoPagerActivity.createIntent(this, category))
     } else {
-      SubCategoryDialog.FACTORY.create(category).let {
-        it.setListener(this)
+      SubCategoryDialog.newInstance(category).let {
+        it.listener = this
         it.show(supportFragmentManager, "subcategorydialog")
       }
     }

@@ -1,7 +1,7 @@
 package com.landatro.videotelemensagem.feature.category.ui
 
 import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
-import com.landatro.videotelemensagem.app.category.adapter.CategoryItemAdapter
+import app.category.adapter.CategoryAdapter as CategoryItemAdapter
 import app.category.adapter.TitleAdapter
 
 class CategoryAdapter(categoryAdapterListener: CategoryClickListener, items: List<Any>) : ListDelegationAdapter<List<Any>>() {

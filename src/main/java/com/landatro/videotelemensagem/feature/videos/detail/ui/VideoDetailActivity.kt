@@ -20,22 +20,31 @@ import app.image.UrlBuilder
 import app.image.VideoFileManager
 import app.image.VideoUrlBuilder
 import app.tracking.CompositeTracker
-import bb.d_2
-import bb.q_2
-import bb.r_2
-import bb.w_2
-import bb.x_2
-import cb.c_2
-import cc.f_2
-import cc.j_2
-import cc.l_2
-import cc.n_2
-import cc.p_2
-import cd.v_2
+import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.util.Util
 import com.google.android.gms.ads.AdRequest
 import com.landatro.videotelemensagem.R
 import com.landatro.videotelemensagem.VideoApplication
 import kotlinx.android.synthetic.main.activity_video_detail.*
+import timber.log.Timber
 import ui.base.BaseActivity
 import ui.download.DownloadPresenter
 import ui.download.DownloadView
@@ -44,7 +53,7 @@ import ui.util.ViewUtils
 import java.io.File
 import javax.inject.Inject
 
-class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
+class VideoDetailActivity : BaseActivity(), Player.EventListener, DownloadView {
 
     @Inject
     lateinit var presenter: DownloadPresenter
@@ -55,20 +64,20 @@ class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
     lateinit var video: Video
 
     private var progressDialog: ProgressDialog? = null
-    private var player: w_2? = null
-    private var trackSelector: c_2? = null
-    private lateinit var mediaDataSourceFactory: f_2.a_2
+    private var player: SimpleExoPlayer? = null
+    private var trackSelector: DefaultTrackSelector? = null
+    private lateinit var mediaDataSourceFactory: DataSource.Factory
     private var fullscreen = false
     private var fullscreenDialog: Dialog? = null
 
-    private val bandwidthMeter = j_2()
+    private val bandwidthMeter = DefaultBandwidthMeter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_detail)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Injection must come before attachView because presenter is lateinit.
-        VideoApplication.instance.component.inject(this)
+        VideoApplication.getInstance().coreComponent.inject(this)
         presenter.attachView(this)
         // The cast throws if the activity was started without createIntent and the extra is
         // missing.
@@ -84,13 +93,13 @@ class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
     }
 
     /**
-     * The player is created in onStart and released in onStop when v_2.a is above 23, otherwise in
+     * The player is created in onStart and released in onStop when Util.SDK_INT is above 23, otherwise in
      * onResume and onPause. The four thresholds must stay in step, or the player leaks or is never
      * built.
      */
     override fun onStart() {
         super.onStart()
-        if (v_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             preparePlayer()
         }
     }
@@ -98,21 +107,21 @@ class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
     override fun onResume() {
         super.onResume()
         // The null check stops a second build on resume when onStart already made the player.
-        if (v_2.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             preparePlayer()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (v_2.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (v_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer()
         }
     }
@@ -126,8 +135,8 @@ class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
         val title = video.category?.title ?: getString(R.string.app_name)
         setSupportActionBar(toolbar)
         with(supportActionBar) {
-            this?.a(true)
-            this?.a(title)
+            this?.setDisplayHomeAsUpEnabled(true)
+            this?.setTitle(title)
         }
         toolbar.title = title
     }
@@ -136,39 +145,39 @@ class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
         // Only construction is guarded; the code after this block runs on every call, even with an
         // existing player.
         if (player == null) {
-            val renderersFactory = d_2(this, null, 0)
-            val videoTrackSelectionFactory = cb.a_2.a_3(bandwidthMeter)
-            trackSelector = c_2(videoTrackSelectionFactory)
-            player = bb.g_2.a(renderersFactory, trackSelector)
+            val renderersFactory = DefaultRenderersFactory(this, null, 0)
+            val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+            trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
+            player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector)
             playerView.setPlayer(player)
-            player?.a(true)
+            player?.setPlayWhenReady(true)
         }
 
         val uri = Uri.parse(VideoUrlBuilder.buildVideoUrl(video))
-        val mediaSource = bs.c_2(uri, mediaDataSourceFactory, bf.c_2(), null, null)
+        val mediaSource = ExtractorMediaSource(uri, mediaDataSourceFactory, DefaultExtractorsFactory(), null, null)
         // Controls stay hidden and the thumbnail shown until the state callback reports 3.
         ViewUtils.hide(layoutControl)
         ViewUtils.show(imgThumb)
-        val requestManager = x.c_2.a(this)
-        requestManager.a(UrlBuilder.thumbUrl(video)).a(imgThumb)
-        player?.a(mediaSource)
-        player?.a(this)
+        val requestManager = Glide.with(this)
+        requestManager.load(UrlBuilder.thumbUrl(video)).into(imgThumb)
+        player?.prepare(mediaSource)
+        player?.addListener(this)
     }
 
     private fun releasePlayer() {
-        player?.d()
+        player?.release()
         // Clearing the reference lets the next preparePlayer build a fresh instance.
         player = null
         trackSelector = null
     }
 
-    private fun createHttpDataSourceFactory(bandwidthMeter: j_2): p_2.b_2 {
-        val userAgent = v_2.a(this, "ExoPlayer")
-        return n_2(userAgent, bandwidthMeter)
+    private fun createHttpDataSourceFactory(bandwidthMeter: DefaultBandwidthMeter): HttpDataSource.Factory {
+        val userAgent = Util.getUserAgent(this, "ExoPlayer")
+        return DefaultHttpDataSourceFactory(userAgent, bandwidthMeter)
     }
 
-    private fun createDataSourceFactory(): f_2.a_2 {
-        return l_2(this, bandwidthMeter, createHttpDataSourceFactory(bandwidthMeter))
+    private fun createDataSourceFactory(): DataSource.Factory {
+        return DefaultDataSourceFactory(this, bandwidthMeter, createHttpDataSourceFactory(bandwidthMeter))
     }
 
     private fun createFullscreenDialog() {
@@ -200,29 +209,29 @@ class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
 
     // Player events
 
-    override fun a(parameters: q_2?) {
+    override fun onPlaybackParametersChanged(parameters: PlaybackParameters?) {
 
     }
 
-    override fun a(timeline: x_2?, manifest: Any?) {
+    override fun onTimelineChanged(timeline: Timeline?, manifest: Any?) {
 
     }
 
-    override fun u_() {
+    override fun onSeekProcessed() {
 
     }
 
-    override fun a_(isLoading: Boolean) {
+    override fun onLoadingChanged(isLoading: Boolean) {
 
     }
 
     /**
-     * Any playback error closes the screen. The error goes to gn.a_2.b only when connected;
+     * Any playback error closes the screen. The error goes to Timber.e only when connected;
      * offline shows a connection message.
      */
-    override fun a(error: bb.e_2?) {
+    override fun onPlayerError(error: ExoPlaybackException?) {
         if (AppUtils.isNetworkConnected(this)) {
-            gn.a_2.b(error)
+            Timber.e(error)
             Toasts.show(this, R.string.error)
         } else {
             Toasts.show(this, R.string.error_connection_msg)
@@ -230,9 +239,9 @@ class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
         finish()
     }
 
-    override fun a(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
-            8 -> {
+            2 -> {
                 ViewUtils.show(loadingVideo)
             }
             3 -> {
@@ -243,11 +252,11 @@ class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
         }
     }
 
-    override fun b_(repeatMode: Int) {
+    override fun onRepeatModeChanged(repeatMode: Int) {
 
     }
 
-    override fun a(trackGroups: bs.l_2?, trackSelections: cb.g_2?) {
+    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
 
     }
 
@@ -255,7 +264,7 @@ class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
 
     override fun showFavoriteData(favorite: Boolean) {
         video.isFavorite = favorite
-        d()
+        invalidateOptionsMenu()
     }
 
     override fun showFavoriteUpdated(favorite: Boolean) {
@@ -280,7 +289,7 @@ class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
         // A maximum of 100 makes the values given to showProgress percentages.
         progressDialog!!.max = 100
         progressDialog!!.setCancelable(true)
-        progressDialog!!.setOnCancelListener({ presenter.disposables.c() })
+        progressDialog!!.setOnCancelListener({ presenter.disposables.clear() })
         progressDialog!!.show()
     }
 
@@ -308,7 +317,7 @@ class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
     override fun onDownloadError(error: Throwable) {
         if (progressDialog?.isShowing ?: false) progressDialog?.dismiss()
         if (AppUtils.isNetworkConnected(this)) {
-            gn.a_2.b(error)
+            Timber.e(error)
             Toasts.show(this, R.string.error_try_again)
         } else {
             Toasts.show(this, R.string.error_connection)
@@ -349,7 +358,7 @@ class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
                     analytics.logFavorite(video)
                     presenter.addFavorite(video)
                 }
-                d()
+                invalidateOptionsMenu()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -359,7 +368,7 @@ class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
     private fun showShareDialog() {
         val builder = AlertDialog.Builder(this)
         with(builder) {
-            a(R.string.share_type)
+            setTitle(R.string.share_type)
             val options: Array<CharSequence> = arrayOf(getString(R.string.share_type_link), getString(R.string.share_type_video))
             // which is the index into options: 0 shares the link as text, 1 downloads the file,
             // which is shared later from onDownloadComplete.
@@ -380,7 +389,7 @@ class VideoDetailActivity : BaseActivity(), r_2.a_2, DownloadView {
                 }
             }
         }
-        builder.c()
+        builder.show()
     }
 
     companion object {

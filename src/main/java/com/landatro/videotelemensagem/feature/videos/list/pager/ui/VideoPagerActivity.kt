@@ -15,9 +15,9 @@ import ui.base.BaseActivity
 import com.google.android.gms.ads.AdRequest
 import com.landatro.videotelemensagem.R
 import com.landatro.videotelemensagem.VideoApplication
-import extensions.hide
+import ui.util.ViewUtils
 import extensions.showProgressDialog
-import extensions.showToast
+import ui.util.Toasts
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.activity_video_pager.*
@@ -25,7 +25,7 @@ import app.category.Category
 import app.category.Video
 import app.videos.presenter.VideoListPresenter
 import app.videos.presenter.VideoListView
-import reactive.addTo
+import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 import app.image.AnimatorAdapter
 import app.image.AppUtils
@@ -44,7 +44,7 @@ class VideoPagerActivity : BaseActivity(), VideoListView {
         setContentView(R.layout.activity_video_pager)
         // The presenter is lateinit and is only filled by this injection, so this must run before
         // attachView or any other presenter call.
-        VideoApplication.INSTANCE.coreComponent.inject(activity = this)
+        VideoApplication.getInstance().coreComponent.inject(activity = this)
 
         presenter.attachView(view = this)
         // Either extra may be absent depending on which factory built the intent
@@ -79,7 +79,7 @@ class VideoPagerActivity : BaseActivity(), VideoListView {
 
         searchEdit.setOnEditorActionListener { _, actionId, keyEvent ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || ((keyEvent?.action ?: KeyEvent.ACTION_DOWN) == KeyEvent.ACTION_DOWN && keyEvent?.keyCode == KeyEvent.KEYCODE_ENTER)) {
-                AppUtils.hideKeyboard(searchEdit, true)
+                AppUtils.postHideKeyboard(searchEdit, true)
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
@@ -94,7 +94,7 @@ class VideoPagerActivity : BaseActivity(), VideoListView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ presenter.search(it) }, { Timber.e(it) })
         // Kept in disposables so the text subscription can be disposed.
-        disposables.addTo(subscription)
+        subscription.addTo(disposables)
     }
 
     private fun setupViewPager() {
@@ -126,7 +126,7 @@ class VideoPagerActivity : BaseActivity(), VideoListView {
         if (throwable != null) {
             Timber.e(throwable)
         }
-        showToast(R.string.error_try_again)
+        Toasts.show(this, R.string.error_try_again)
         // Any error closes the screen after the toast. A null throwable only skips the log.
         finish()
     }
@@ -172,11 +172,11 @@ class VideoPagerActivity : BaseActivity(), VideoListView {
         if (show == (cardSearch.visibility == View.VISIBLE)) {
             return
         }
-        RevealAnimator.reveal(target = toolbar.findViewById(R.id.action_search), revealView = cardSearch, reveal = show, listener = object : AnimatorAdapter() {
+        RevealAnimator.reveal(v = toolbar.findViewById(R.id.action_search), viewAction = cardSearch, start = show, animatorAdapter = object : AnimatorAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 if (show.not()) {
-                    cardSearch.hide()
-                    AppUtils.hideKeyboard(searchEdit, true)
+                    ViewUtils.hide(cardSearch)
+                    AppUtils.postHideKeyboard(searchEdit, true)
                     searchEdit.setText("")
                 } else {
                     AppUtils.showKeyboard(searchEdit)
