@@ -32,9 +32,7 @@ class AppStart {
         val list = activity.findViewById<RecyclerView>(R.id.recycleView)
         waitUntil { (list.adapter?.itemCount ?: 0) > 1 }
         val decor = activity.window.decorView
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        decor.layout(0, 0, 720, 1280)
+        layOut(decor)
         waitUntil(3000) { true }
         for (i in 0 until list.childCount) printTexts(list.getChildAt(i))
         val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)

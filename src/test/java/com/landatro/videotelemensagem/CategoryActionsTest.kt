@@ -28,20 +28,9 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class CategoryActionsTest {
 
-    private fun start(): CategoryActivity {
-        LocalServer.port
-        return Robolectric.buildActivity(CategoryActivity::class.java).setup().get()
-    }
-
-    private fun categories(): CategoryActivity = start().also { a ->
+    private fun categories(): CategoryActivity = startCategories().also { a ->
         waitUntil { (a.findViewById<RecyclerView>(R.id.recycleView).adapter?.itemCount ?: 0) > 1 }
         layOut(a.window.decorView)
-    }
-
-    private fun layOut(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 720, 1280)
     }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
@@ -116,7 +105,7 @@ class CategoryActionsTest {
     /** The drawer rates, shares, shows the developer's apps and writes to contact. */
     @Test
     fun drawer() {
-        val a = start()
+        val a = startCategories()
         val menu = a.findViewById<NavigationView>(R.id.navigationView).menu
         fun select(id: Int) = a.onNavigationItemSelected(menu.findItem(id))
         val play = "https://play.google.com/store/apps/"
@@ -151,15 +140,15 @@ class CategoryActionsTest {
         fun prompt() = latest()?.takeIf { it.isShowing && message(it) == RuntimeEnvironment.getApplication().getString(R.string.rate_message) }
 
         installedDaysAgo(3)
-        repeat(4) { start(); assertNull(prompt()) }
+        repeat(4) { startCategories(); assertNull(prompt()) }
         installedDaysAgo(2)
-        start()
+        startCategories()
         assertNull(prompt())
         installedDaysAgo(3)
-        start()
+        startCategories()
         prompt()!!.getButton(BUTTON_NEGATIVE).performClick()
         waitUntil { logged("rating", "not_rate") }
-        start()
+        startCategories()
         assertNull(prompt())
     }
 }

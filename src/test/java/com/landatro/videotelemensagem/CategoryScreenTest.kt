@@ -27,16 +27,8 @@ import java.time.Duration
 class CategoryScreenTest {
     private val top = listOf("Categorias", "Minhas favoritas", "Amor", "Aniversário", "Bom dia")
 
-    private fun start(): CategoryActivity {
-        LocalServer.port
-        return Robolectric.buildActivity(CategoryActivity::class.java).setup().get()
-    }
-
     private fun rows(a: CategoryActivity): List<String> {
-        val d = a.window.decorView
-        d.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        d.layout(0, 0, 720, 1280)
+        layOut(a.window.decorView)
         val list = a.findViewById<RecyclerView>(R.id.recycleView)
         return (0 until list.childCount).map { texts(list.getChildAt(it)) }
     }
@@ -78,7 +70,7 @@ class CategoryScreenTest {
         LocalServer.stop()
         val a: CategoryActivity
         try {
-            a = start()
+            a = startCategories()
             waitUntil { a.viewNoConnection?.visibility == View.VISIBLE }
             assertNull(a.findViewById(R.id.stubNoConnection))
             assertNull(ShadowToast.getTextOfLatestToast())
@@ -97,7 +89,7 @@ class CategoryScreenTest {
         LocalServer.stop()
         val server = ContentServer.start(port, Files.createTempDirectory("empty").toFile())
         try {
-            val a = start()
+            val a = startCategories()
             waitUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.error) }
             assertNull(a.viewNoConnection)
         } finally {
@@ -109,7 +101,7 @@ class CategoryScreenTest {
     /** Search opens the card, filters by description into subcategories, restores, logs and closes. */
     @Test
     fun searchFiltersCategories() {
-        val a = start()
+        val a = startCategories()
         waitUntil { rows(a) == top }
         shadowOf(a).clickMenuItem(R.id.action_search)
         assertEquals(View.VISIBLE, a.cardSearch.visibility)
@@ -126,7 +118,7 @@ class CategoryScreenTest {
     /** Back closes the drawer, then the search card, then the screen. */
     @Test
     fun backOrder() {
-        val a = start()
+        val a = startCategories()
         shadowOf(a).clickMenuItem(R.id.action_search)
         a.drawerLayout.openDrawer(GravityCompat.START, false)
         animate(a)

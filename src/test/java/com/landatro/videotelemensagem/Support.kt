@@ -1,7 +1,10 @@
 package com.landatro.videotelemensagem
 
 import android.os.Looper
+import android.view.View
+import com.landatro.videotelemensagem.feature.category.ui.CategoryActivity
 import contentserver.ContentServer
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -20,6 +23,19 @@ object LocalServer {
     fun restart() {
         server = ContentServer.start(port, dataDir)
     }
+}
+
+/** Starts the category screen against the local server. */
+fun startCategories(): CategoryActivity {
+    LocalServer.port
+    return Robolectric.buildActivity(CategoryActivity::class.java).setup().get()
+}
+
+/** Measures and lays out a screen at 720x1280, so lists have their rows. */
+fun layOut(v: View) {
+    v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+    v.layout(0, 0, 720, 1280)
 }
 
 /** Runs the main looper and waits for background work until the condition holds. */

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.support.v4.content.ContextCompat
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
-import android.view.View.MeasureSpec
 import android.widget.EditText
 import android.widget.TextView
 import app.category.Category
@@ -42,10 +41,7 @@ class VideoPagerTest {
 
     private fun list(a: VideoPagerActivity, tab: Int): RecyclerView {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        a.window.decorView.apply {
-            measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY))
-            layout(0, 0, 720, 1280)
-        }
+        layOut(a.window.decorView)
         return page(a, tab)!!.view as RecyclerView
     }
 
