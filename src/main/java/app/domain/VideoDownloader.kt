@@ -27,7 +27,7 @@ class VideoDownloader @Inject constructor() {
                 override fun onProgress(bytesRead: Long, contentLength: Long, done: Boolean) {
                     if (!emitter.isDisposed) {
                         // Percentage read, e.g. 512 of 2048 bytes gives 25.
-                        val progress = ((100 * bytesRead) / contentLength).toInt()
+                        val progress = if (contentLength > 0) ((100 * bytesRead) / contentLength).toInt() else 0
                         emitter.onNext(progress)
                         // Completion comes from the body reaching its end, not from the copy below
                         // returning.
@@ -59,8 +59,14 @@ class VideoDownloader @Inject constructor() {
             emitter.setCancellable(Cancellable {
                 call.cancel()
             })
-            // Blocks the subscribing thread; with a null body nothing is copied.
-            val body: ResponseBody? = call.execute().body()
+            // Blocks the subscribing thread; an error status fails the download, and with a null
+            // body nothing is copied.
+            val response = call.execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("HTTP ${response.code()} for $url")
+            }
+            val body: ResponseBody? = response.body()
             val inputStream = body?.byteStream()
             inputStream?.let {
                 VideoFileManager.copyStream(it, dest)

@@ -17,9 +17,11 @@ object RevealAnimator {
      */
     @SuppressLint("NewApi")
     fun reveal(v: View?, viewAction: View, start: Boolean, animatorAdapter: AnimatorAdapter) {
-        // Y is the vertical middle of viewAction itself, while X comes from v's horizontal centre
-        // on the screen.
-        startReveal(getCenterX(v ?: viewAction), viewAction.height / 2, viewAction, start, animatorAdapter)
+        // Y is the vertical middle of viewAction itself, while X is v's horizontal centre on the
+        // screen, made relative to viewAction.
+        val origin = IntArray(2)
+        viewAction.getLocationOnScreen(origin)
+        startReveal(getCenterX(v ?: viewAction) - origin[0], viewAction.height / 2, viewAction, start, animatorAdapter)
     }
 
     @SuppressLint("NewApi")

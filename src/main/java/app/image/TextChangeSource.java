@@ -58,7 +58,7 @@ Disposable{
 
     @Override
     public boolean isDisposed() {
-        return true;
+        return editText == null;
     }
 
 }

@@ -10,6 +10,10 @@ public final class ActivityMembersInjector
 implements MembersInjector<VideoListFragment> {
     private Provider<SearchPresenter> presenterProvider;
 
+    public ActivityMembersInjector(Provider<SearchPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(VideoListFragment instance) {
         injectPresenter(instance, this.presenterProvider.get());

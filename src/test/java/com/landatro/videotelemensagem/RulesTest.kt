@@ -9,9 +9,16 @@ import app.data.VideoRepository
 import app.di.module.NetworkModule
 import app.domain.CatalogRepository
 import app.domain.VideoDownloader
+import app.image.RxBus
+import app.injection.ActivityMembersInjector
+import app.injection.VideoListFragment
 import app.mapper.CategoryMapper
 import app.payload.CategoryPayload
+import app.search.presenter.SearchPresenter
 import app.storage.VideoCache
+import app.tracking.CompositeTracker
+import com.landatro.videotelemensagem.feature.category.ui.CategoryActivity
+import com.landatro.videotelemensagem.feature.category.ui.CategoryActivityMembersInjector
 import io.reactivex.Observable
 import org.junit.Assert.*
 import org.junit.Test
@@ -26,6 +33,7 @@ import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import javax.inject.Provider
 
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
@@ -49,14 +57,32 @@ class RulesTest {
         override fun hideNetworkError() {}
     }
 
+    private fun repository() = VideoRepository(CatalogRepository(NetworkModule().provideServerApi()),
+            VideoDownloader(), VideoCache(RuntimeEnvironment.getApplication()))
+
     private fun search(term: String): List<Any> {
-        val presenter = CategoryPresenter(VideoRepository(CatalogRepository(NetworkModule().provideServerApi()),
-                VideoDownloader(), VideoCache(RuntimeEnvironment.getApplication())))
+        val presenter = CategoryPresenter(repository())
         val view = ListView()
         presenter.attachView(view)
         presenter.search(term, listOf("Old", amor, aniversario))
         waitUntil { view.shown != null }
         return view.shown!!
+    }
+
+    /** The members injectors set each field from its provider. */
+    @Test
+    fun membersInjectorsUseTheirProviders() {
+        val search = SearchPresenter(RxBus())
+        val fragment = VideoListFragment()
+        ActivityMembersInjector(Provider { search }).injectMembers(fragment)
+        assertSame(search, fragment.presenter)
+
+        val presenter = CategoryPresenter(repository())
+        val tracker = CompositeTracker(RuntimeEnvironment.getApplication())
+        val activity = CategoryActivity()
+        CategoryActivityMembersInjector(Provider { presenter }, Provider { tracker }).injectMembers(activity)
+        assertSame(presenter, activity.presenter)
+        assertSame(tracker, activity.analytics)
     }
 
     /** Every word of the query must occur in the description, whatever the query's case. */

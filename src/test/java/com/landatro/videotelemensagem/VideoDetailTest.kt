@@ -121,7 +121,7 @@ class VideoDetailTest {
         return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.also { assertEquals(Intent.ACTION_SEND, it.action) }
     }
 
-    /** The link choice sends the URL; the video choice downloads behind a progress dialog and sends the file, or toasts. */
+    /** The link choice sends the URL; the video choice downloads behind a progress dialog and sends the file, or toasts when the server answers 404 or is down. */
     @Test
     fun share() {
         val a = start()
@@ -135,6 +135,11 @@ class VideoDetailTest {
         assertEquals("content://com.example.videotelemensagem.provider/videos/telemensagem.mp4", uri.toString())
         assertFalse(progress.isShowing)
         assertArrayEquals(File(System.getProperty("content.dataDir", "stubs/data"), "videos/amor/101.mp4").readBytes(), VideoFileManager.getVideoFile(app).readBytes())
+
+        val missing = start(video("999"))
+        toast(R.string.error)
+        share(missing, 1)
+        toast(R.string.error_try_again)
 
         LocalServer.stop()
         try {

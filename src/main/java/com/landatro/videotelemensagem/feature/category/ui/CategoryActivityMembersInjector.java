@@ -11,6 +11,12 @@ public final class CategoryActivityMembersInjector implements MembersInjector<Ca
 
   private Provider<CategoryPresenter> presenterProvider;
 
+  public CategoryActivityMembersInjector(
+      Provider<CategoryPresenter> presenterProvider, Provider<CompositeTracker> trackerProvider) {
+    this.presenterProvider = presenterProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
   @Override
   public void injectMembers(final CategoryActivity instance) {
     injectFields(instance);
