@@ -6,6 +6,9 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 public interface Player {
 
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+
     interface EventListener {
 
         void onPlaybackParametersChanged(PlaybackParameters playbackParameters);

@@ -37,9 +37,9 @@ public class SimpleExoPlayer {
         listeners.add(listener);
     }
 
-    /** Reports buffering (2), then ready (3) once the source's URI answers with 2xx, else an error. */
+    /** Reports buffering, then ready once the source's URI answers with 2xx, else an error. */
     public void prepare(ExtractorMediaSource source) {
-        reportState(2);
+        reportState(Player.STATE_BUFFERING);
         DataSource.Factory factory = source.dataSourceFactory;
         if (factory instanceof DefaultDataSourceFactory) factory = ((DefaultDataSourceFactory) factory).baseFactory;
         String userAgent = factory instanceof DefaultHttpDataSourceFactory ? ((DefaultHttpDataSourceFactory) factory).userAgent : null;
@@ -49,7 +49,7 @@ public class SimpleExoPlayer {
                 if (userAgent != null) connection.setRequestProperty("User-Agent", userAgent);
                 int code = connection.getResponseCode();
                 connection.disconnect();
-                if (code / 100 == 2) reportState(3);
+                if (code / 100 == 2) reportState(Player.STATE_READY);
                 else reportError(new IOException("HTTP " + code + " for " + source.uri));
             } catch (IOException e) {
                 reportError(e);

@@ -155,7 +155,7 @@ class VideoDetailActivity : BaseActivity(), Player.EventListener, DownloadView {
 
         val uri = Uri.parse(VideoUrlBuilder.buildVideoUrl(video))
         val mediaSource = ExtractorMediaSource(uri, mediaDataSourceFactory, DefaultExtractorsFactory(), null, null)
-        // Controls stay hidden and the thumbnail shown until the state callback reports 3.
+        // Controls stay hidden and the thumbnail shown until the state callback reports ready.
         ViewUtils.hide(layoutControl)
         ViewUtils.show(imgThumb)
         val requestManager = Glide.with(this)
@@ -241,10 +241,10 @@ class VideoDetailActivity : BaseActivity(), Player.EventListener, DownloadView {
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
-            2 -> {
+            Player.STATE_BUFFERING -> {
                 ViewUtils.show(loadingVideo)
             }
-            3 -> {
+            Player.STATE_READY -> {
                 ViewUtils.show(layoutControl)
                 ViewUtils.hide(loadingVideo)
                 ViewUtils.hide(imgThumb)
