@@ -31,7 +31,7 @@ constructor(private val dataManager: VideoRepository) : BasePresenter<CategoryVi
     fun fetchCategories() {
         // Items are widened to Any so the String title can share the list with categories.
         val disposable = dataManager.categoryVideos
-                .compose(SchedulerTransformers.flowableTransformer())
+                .compose(SchedulerTransformers.observableTransformer())
                 .compose(categoriesSubject)
                 .compose(categoriesBinding)
                 .flatMapIterable(CategoryListIdentity)
@@ -47,7 +47,7 @@ constructor(private val dataManager: VideoRepository) : BasePresenter<CategoryVi
 
     fun fetchFavorites() {
         val observable = dataManager.localVideos
-                .compose(SchedulerTransformers.flowableTransformer())
+                .compose(SchedulerTransformers.observableTransformer())
                 .subscribe(Consumer<List<Video>> { view?.showFavorites(it) }, Consumer<Throwable> { view?.showError(it) })
 
         disposables += observable

@@ -6,10 +6,10 @@ import io.reactivex.SingleTransformer
 
 object SchedulerTransformers {
 
-    fun <T> flowableTransformer(): ObservableTransformer<T, T> {
+    fun <T> observableTransformer(): ObservableTransformer<T, T> {
         // This unchecked cast is what lets one shared instance serve every T. The transformer
         // changes only schedulers and never touches items.
-        return FlowableSchedulers as ObservableTransformer<T, T>
+        return ObservableSchedulers as ObservableTransformer<T, T>
     }
 
     fun <T> singleTransformer(): SingleTransformer<T, T> {

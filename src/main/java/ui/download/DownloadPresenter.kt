@@ -20,7 +20,7 @@ class DownloadPresenter @Inject constructor(private val dataManager: VideoReposi
   fun download(url: String, dest: File) {
     disposables.add(
         dataManager.download(url, dest)
-            .compose(SchedulerTransformers.flowableTransformer())
+            .compose(SchedulerTransformers.observableTransformer())
             .doOnSubscribe(object : Consumer<Disposable> {
               override fun accept(t: Disposable) {
                 view?.onDownloadStarted()
@@ -47,7 +47,7 @@ class DownloadPresenter @Inject constructor(private val dataManager: VideoReposi
   fun loadFavoriteStatus(video: Video) {
     disposables.add(
         dataManager.isFavorite(video)
-          .compose(SchedulerTransformers.flowableTransformer())
+          .compose(SchedulerTransformers.observableTransformer())
           .subscribe(object : Consumer<Boolean> {
             override fun accept(t: Boolean) {
               view?.showFavoriteData(t)

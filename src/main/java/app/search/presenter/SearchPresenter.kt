@@ -16,7 +16,7 @@ class SearchPresenter @Inject constructor(private val rxBus: RxBus) : BasePresen
 
     fun observeSearch(items: List<Video>) {
         disposables += rxBus.eventsOf(SearchVideoEvent::class.java)
-                .compose(SchedulerTransformers.flowableTransformer())
+                .compose(SchedulerTransformers.observableTransformer())
                 .subscribe({
                     searchVideos(it.text, items)
                 })

@@ -40,7 +40,7 @@ class VideoListPresenter @Inject constructor(
 
     private fun fetchVideos(category: Category) {
         disposables += dataManager.getVideos(category)
-                .compose(SchedulerTransformers.flowableTransformer())
+                .compose(SchedulerTransformers.observableTransformer())
                 .compose(videosLifecycle)
                 .compose(errorLifecycle)
                 .subscribe({

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Transforms an Observable. Work subscribes on io and results are observed on the main thread.
  */
-internal object FlowableSchedulers : ObservableTransformer<Any, Any> {
+internal object ObservableSchedulers : ObservableTransformer<Any, Any> {
 
     override fun apply(it: Observable<Any>): Observable<Any> {
         return it.subscribeOn(Schedulers.io())
