@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.ContentApi;
 import app.browse.CategoryPresenter;
-import app.data.PresenterFactory;
+import app.data.VideoRepositoryFactory;
 import app.data.VideoRepository;
 import app.di.module.AppModule;
 import app.di.module.ClientFactory;
@@ -46,7 +46,7 @@ implements AppComponent {
     private Provider<CatalogRepository> useCaseProvider;
     private Provider<Context> contextProvider;
     private Provider<VideoCache> storageProvider;
-    private Provider<VideoRepository> presenterProvider;
+    private Provider<VideoRepository> videoRepositoryProvider;
     private Provider<CompositeTracker> analyticsProvider;
     private Provider<RxBus> serviceProvider;
 
@@ -60,10 +60,10 @@ implements AppComponent {
 
     /**
      * Each call builds a new presenter, while the VideoRepository it receives is shared through
-     * presenterProvider.
+     * videoRepositoryProvider.
      */
     private CategoryPresenter createCategoryPresenter() {
-        return new CategoryPresenter(this.presenterProvider.get());
+        return new CategoryPresenter(this.videoRepositoryProvider.get());
     }
 
     private SearchPresenter createSearchPresenter() {
@@ -71,16 +71,16 @@ implements AppComponent {
     }
 
     private VideoListPresenter createPagerPresenter() {
-        return new VideoListPresenter(this.presenterProvider.get(), this.serviceProvider.get());
+        return new VideoListPresenter(this.videoRepositoryProvider.get(), this.serviceProvider.get());
     }
 
     private DownloadPresenter createDetailPresenter() {
-        return new DownloadPresenter(this.presenterProvider.get());
+        return new DownloadPresenter(this.videoRepositoryProvider.get());
     }
 
     /**
      * Order matters because each factory stores the provider it is given. useCaseProvider captures
-     * apiClientProvider, storageProvider captures contextProvider, and presenterProvider captures
+     * apiClientProvider, storageProvider captures contextProvider, and videoRepositoryProvider captures
      * both. Assigning one before its dependency would hand over a null field and fail at the first
      * get().
      */
@@ -89,9 +89,9 @@ implements AppComponent {
         this.useCaseProvider = DoubleCheck.provider(UseCaseFactory.create(this.apiClientProvider));
         this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
         this.storageProvider = DoubleCheck.provider(StorageFactory.create(this.contextProvider));
-        // HelperFactory is not wrapped on its own, but PresenterFactory runs only once under its
+        // HelperFactory is not wrapped on its own, but VideoRepositoryFactory runs only once under its
         // DoubleCheck, so only one VideoDownloader is built.
-        this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(this.useCaseProvider, HelperFactory.create(), this.storageProvider));
+        this.videoRepositoryProvider = DoubleCheck.provider(VideoRepositoryFactory.create(this.useCaseProvider, HelperFactory.create(), this.storageProvider));
         this.analyticsProvider = DoubleCheck.provider(CompositeTrackerFactory.create(this.contextProvider));
         this.serviceProvider = DoubleCheck.provider(ServiceFactory.create(builder.appModule));
     }

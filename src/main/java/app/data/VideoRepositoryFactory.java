@@ -8,13 +8,13 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class PresenterFactory
+public final class VideoRepositoryFactory
 implements Factory<VideoRepository> {
     private final Provider<CatalogRepository> useCaseProvider;
     private final Provider<VideoDownloader> helperProvider;
     private final Provider<VideoCache> storageProvider;
 
-    public PresenterFactory(Provider<CatalogRepository> useCaseProvider, Provider<VideoDownloader> helperProvider, Provider<VideoCache> storageProvider) {
+    public VideoRepositoryFactory(Provider<CatalogRepository> useCaseProvider, Provider<VideoDownloader> helperProvider, Provider<VideoCache> storageProvider) {
         this.useCaseProvider = useCaseProvider;
         this.helperProvider = helperProvider;
         this.storageProvider = storageProvider;
@@ -22,7 +22,7 @@ implements Factory<VideoRepository> {
 
     @Override
     public VideoRepository get() {
-        return this.createPresenter();
+        return this.createVideoRepository();
     }
 
     /**
@@ -30,11 +30,11 @@ implements Factory<VideoRepository> {
      * comes only from the caller wrapping this factory. Arguments go in the order
      * CatalogRepository, VideoDownloader, VideoCache.
      */
-    public VideoRepository createPresenter() {
+    public VideoRepository createVideoRepository() {
         return new VideoRepository(this.useCaseProvider.get(), this.helperProvider.get(), this.storageProvider.get());
     }
 
-    public static PresenterFactory create(Provider<CatalogRepository> useCaseProvider, Provider<VideoDownloader> helperProvider, Provider<VideoCache> storageProvider) {
-        return new PresenterFactory(useCaseProvider, helperProvider, storageProvider);
+    public static VideoRepositoryFactory create(Provider<CatalogRepository> useCaseProvider, Provider<VideoDownloader> helperProvider, Provider<VideoCache> storageProvider) {
+        return new VideoRepositoryFactory(useCaseProvider, helperProvider, storageProvider);
     }
 }
