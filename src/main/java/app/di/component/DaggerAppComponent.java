@@ -15,7 +15,7 @@ import app.domain.CatalogRepository;
 import app.domain.HelperFactory;
 import app.domain.UseCaseFactory;
 import app.image.RxBus;
-import app.injection.ActivityMembersInjector;
+import app.injection.VideoListFragmentMembersInjector;
 import app.injection.VideoListFragment;
 import app.search.presenter.SearchPresenter;
 import app.storage.StorageFactory;
@@ -127,7 +127,7 @@ implements AppComponent {
     }
 
     private VideoListFragment injectVideoListFragment(VideoListFragment instance) {
-        ActivityMembersInjector.injectPresenter(instance, this.createSearchPresenter());
+        VideoListFragmentMembersInjector.injectPresenter(instance, this.createSearchPresenter());
         return instance;
     }
 

@@ -10,7 +10,7 @@ import app.di.module.NetworkModule
 import app.domain.CatalogRepository
 import app.domain.VideoDownloader
 import app.image.RxBus
-import app.injection.ActivityMembersInjector
+import app.injection.VideoListFragmentMembersInjector
 import app.injection.VideoListFragment
 import app.mapper.CategoryMapper
 import app.payload.CategoryPayload
@@ -74,7 +74,7 @@ class RulesTest {
     fun membersInjectorsUseTheirProviders() {
         val search = SearchPresenter(RxBus())
         val fragment = VideoListFragment()
-        ActivityMembersInjector(Provider { search }).injectMembers(fragment)
+        VideoListFragmentMembersInjector(Provider { search }).injectMembers(fragment)
         assertSame(search, fragment.presenter)
 
         val presenter = CategoryPresenter(repository())

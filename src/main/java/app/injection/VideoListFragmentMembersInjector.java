@@ -6,11 +6,11 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class ActivityMembersInjector
+public final class VideoListFragmentMembersInjector
 implements MembersInjector<VideoListFragment> {
     private Provider<SearchPresenter> presenterProvider;
 
-    public ActivityMembersInjector(Provider<SearchPresenter> presenterProvider) {
+    public VideoListFragmentMembersInjector(Provider<SearchPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -28,6 +28,6 @@ implements MembersInjector<VideoListFragment> {
     }
 
     public void injectPresenter(VideoListFragment instance) {
-        ActivityMembersInjector.injectPresenter(instance, this.presenterProvider.get());
+        VideoListFragmentMembersInjector.injectPresenter(instance, this.presenterProvider.get());
     }
 }
