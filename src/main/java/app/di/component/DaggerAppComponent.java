@@ -10,7 +10,7 @@ import app.di.module.AppModule;
 import app.di.module.ClientFactory;
 import app.di.module.ContextFactory;
 import app.di.module.NetworkModule;
-import app.di.module.ServiceFactory;
+import app.di.module.RxBusFactory;
 import app.domain.CatalogRepository;
 import app.domain.HelperFactory;
 import app.domain.UseCaseFactory;
@@ -48,7 +48,7 @@ implements AppComponent {
     private Provider<VideoCache> storageProvider;
     private Provider<VideoRepository> videoRepositoryProvider;
     private Provider<CompositeTracker> analyticsProvider;
-    private Provider<RxBus> serviceProvider;
+    private Provider<RxBus> rxBusProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -67,11 +67,11 @@ implements AppComponent {
     }
 
     private SearchPresenter createSearchPresenter() {
-        return new SearchPresenter(this.serviceProvider.get());
+        return new SearchPresenter(this.rxBusProvider.get());
     }
 
     private VideoListPresenter createPagerPresenter() {
-        return new VideoListPresenter(this.videoRepositoryProvider.get(), this.serviceProvider.get());
+        return new VideoListPresenter(this.videoRepositoryProvider.get(), this.rxBusProvider.get());
     }
 
     private DownloadPresenter createDetailPresenter() {
@@ -93,7 +93,7 @@ implements AppComponent {
         // DoubleCheck, so only one VideoDownloader is built.
         this.videoRepositoryProvider = DoubleCheck.provider(VideoRepositoryFactory.create(this.useCaseProvider, HelperFactory.create(), this.storageProvider));
         this.analyticsProvider = DoubleCheck.provider(CompositeTrackerFactory.create(this.contextProvider));
-        this.serviceProvider = DoubleCheck.provider(ServiceFactory.create(builder.appModule));
+        this.rxBusProvider = DoubleCheck.provider(RxBusFactory.create(builder.appModule));
     }
 
     @Override

@@ -29,7 +29,7 @@ class AppModule(private val application: Application) {
 
     @Provides
     @Singleton
-    fun provideClient(): RxBus {
+    fun provideRxBus(): RxBus {
         return RxBus()
     }
 }
