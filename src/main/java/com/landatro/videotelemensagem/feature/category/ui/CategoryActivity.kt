@@ -214,7 +214,7 @@ class CategoryActivity : BaseActivity(), NavigationView.OnNavigationItemSelected
     // items is filled only once, from the first list shown. It stays the full set every search
     // filters, so later filtered results must not replace it.
     if (items.isEmpty()) {
-      data.let { items.addAll(it) }
+      items.addAll(data)
     }
   }
 
@@ -325,7 +325,7 @@ class CategoryActivity : BaseActivity(), NavigationView.OnNavigationItemSelected
     // attached on first use only.
     if (viewNoConnection == null) {
       viewNoConnection = findViewById<ViewStub>(R.id.stubNoConnection).inflate()
-      (viewNoConnection!!.findViewById<View>(R.id.btnTryAgain) as Button).setOnClickListener {
+      viewNoConnection!!.findViewById<Button>(R.id.btnTryAgain).setOnClickListener {
         presenter.fetchCategories()
       }
     }
